@@ -1,0 +1,88 @@
+package com.torrinex.data.loader;
+
+import com.torrinex.logging.CategoryCache;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
+
+/**
+ *
+ * Builds a plain old java object (POJO) from a class name and a String
+ * constructor argument, and writes one out using the object's toString method.
+ * 
+ */
+
+public class ObjectHandler extends ElementHandlerBase implements ElementHandler{
+
+	public Object loadObject(Node node) throws ReflectionX 
+	{
+		Object objectValue = null;
+		NamedNodeMap attributes = node.getAttributes();
+		String className = attributes.getNamedItem(CLASS_ATT).getNodeValue();
+		String value = node.getChildNodes().item(0).getNodeValue();
+		
+		CategoryCache.getInstance(this).debug("Class name=" + className + ", Value: " + value);
+		
+		try
+		{
+			Class objectClass = classLoader.loadClass(className);
+			Class[] formalParameters = new Class[1];
+			formalParameters[0] = (stringClass == null ? (stringClass = class$("java.lang.String")) : stringClass);
+			Constructor constructor = objectClass.getConstructor(formalParameters);
+			Object[] actualParameters = new Object[1];
+			actualParameters[0] = value;
+			
+			objectValue = constructor.newInstance(actualParameters);
+		}
+		catch(ClassNotFoundException exception)
+		{
+			throw new ReflectionX("Failed to load class: " + className, exception, className);
+		}
+		catch(NoSuchMethodException e)
+		{
+			throw new ReflectionX("Failed to load class: " + className, e, className);
+		}
+		catch(InstantiationException iException)
+		{
+			throw new ReflectionX("Failed to load class: " + className, iException, className);
+		}
+		catch(IllegalAccessException exception)
+		{
+			throw new ReflectionX("Failed to load class: " + className, exception, className);
+		}
+		catch(InvocationTargetException exception)
+		{
+			throw new ReflectionX("Failed to load class: " + className, exception.getTargetException(), className);
+		}
+		
+		return objectValue;
+		
+	}
+
+	public Node generateNode(Object object) 
+	{
+		Element objectNode = createElement("Object");
+
+		objectNode.setAttribute("class", object.getClass().getName());
+		objectNode.appendChild(createTextNode(object.toString()));
+		
+		return objectNode;
+	}
+
+    static Class class$(String s)
+    {
+        try
+        {
+            return Class.forName(s);
+        }
+        catch(ClassNotFoundException classnotfoundexception)
+        {
+            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+        }
+    }
+	static Class stringClass; /* synthetic field */
+}

@@ -1,0 +1,50 @@
+package test.com.torrinex.aitank.engine;
+
+import com.torrinex.aitank.arena.StandardArena;
+import com.torrinex.aitank.data.loader.AiTankXmlLoaderFactory;
+import com.torrinex.aitank.engine.Battle;
+import com.torrinex.aitank.tank.AiTank;
+import com.torrinex.aitank.test.AiTankTestBase;
+import com.torrinex.data.loader.LoaderExceptionBaseX;
+import com.torrinex.data.loader.XmlLoader;
+
+import junit.framework.Test;
+import junit.framework.TestSuite;
+
+/**
+ * Test cases for the {@link Battle} class.
+ *
+ */
+public class BattleTest extends AiTankTestBase {
+
+    public BattleTest(String name) {
+        super(name);
+    }
+
+    public static Test suite() {
+        TestSuite suite = new TestSuite("BattleTest");
+        suite.addTestSuite(BattleTest.class);
+        return suite;
+    }
+
+    /**
+     * Both opponents load from the same file, so they start identical apart from the names set
+     * below.
+     */
+    public void testBattle() throws LoaderExceptionBaseX {
+        XmlLoader loader = AiTankXmlLoaderFactory.getTankLoader();
+        Battle battle = new Battle();
+        AiTank tank1 = (AiTank) loader.
+                       getObjectFromFile("c:\\javadev\\aiTank\\data\\exampleTanks\\basher.xml");
+        // Distinct names keep the two copies apart, since the file gives both the same name.
+        tank1.setName("Basher 1");
+        AiTank tank2 = (AiTank) loader.
+                       getObjectFromFile("c:\\javadev\\aiTank\\data\\exampleTanks\\basher.xml");
+        tank2.setName("Basher 2");
+        battle.setArena(new StandardArena());
+        battle.addOpponent(tank1);
+        battle.addOpponent(tank2);
+        // Nothing is asserted about the outcome; the test fails only if the battle throws.
+        battle.executeBattle();
+    }
+}
