@@ -5,7 +5,10 @@ import com.torrinex.test.TestBase;
 import junit.framework.Test;
 import junit.framework.TestSuite;
 
+import test.com.torrinex.aitank.arena.ArenaTest;
+import test.com.torrinex.aitank.data.loader.AiTankXmlLoaderFactoryTest;
 import test.com.torrinex.aitank.engine.EngineTest;
+import test.com.torrinex.aitank.math.BearingTest;
 
 /**
  * AiTank test suite.
@@ -27,7 +30,10 @@ public class AitankTest extends TestBase
     public static Test suite()
     {
 	TestSuite suite = new TestSuite("AitankTest");
-	// Only the engine suite is nested here. Other aitank tests run from this tree only once added.
+	// Every aitank suite is nested here, so each runs once from ComTest.
+	suite.addTest(AiTankXmlLoaderFactoryTest.suite());
+	suite.addTest(BearingTest.suite());
+	suite.addTest(ArenaTest.suite());
 	suite.addTest(EngineTest.suite());
 	return suite;
     }

@@ -54,14 +54,14 @@ public class ArenaObjectBaseTest extends AiTankTestBase
 	throws
 	    LoaderExceptionBaseX
     {
-	// The test depends on the example tank file existing at this absolute path.
+	// The test depends on the example tank file, read relative to the project folder.
 	XmlLoader loader = AiTankXmlLoaderFactory.getTankLoader();
 	// get our test tanks.
 	AiTank basher1 = (AiTank) loader
-	    .getObjectFromFile("c:\\javadev\\aiTank\\data\\exampleTanks\\basher.xml");
+	    .getObjectFromFile("data/exampleTanks/basher.xml");
 	basher1.initializeForBattle();
 	AiTank basher2 = (AiTank) loader
-	    .getObjectFromFile("c:\\javadev\\aiTank\\data\\exampleTanks\\basher.xml");
+	    .getObjectFromFile("data/exampleTanks/basher.xml");
 	// Both tanks load from the same file, so renaming the second keeps them distinguishable.
 	basher2.setName("Basher 2");
 	basher2.initializeForBattle();

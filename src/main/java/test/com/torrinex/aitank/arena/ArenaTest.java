@@ -23,6 +23,7 @@ public class ArenaTest extends TestBase
     {
 	TestSuite suite = new TestSuite("ArenaTest");
 	suite.addTest(StandardArenaTest.suite());
+	suite.addTest(ArenaObjectBaseTest.suite());
 	return suite;
     }
 } // ArenaTest

@@ -86,7 +86,7 @@ public class StandardArenaTest extends AiTankTestBase
 	arena = new InnerStandardArena();
 	// get a test tank.
 	basher = (AiTank) AiTankXmlLoaderFactory.getTankLoader()
-	    .getObjectFromFile("c:\\javadev\\aiTank\\data\\exampleTanks\\basher.xml");
+	    .getObjectFromFile("data/exampleTanks/basher.xml");
 	basher.initializeForBattle();
 
 	// place the tank repeatedly and check it lands within bounds.

@@ -35,11 +35,11 @@ public class BattleTest extends AiTankTestBase {
         XmlLoader loader = AiTankXmlLoaderFactory.getTankLoader();
         Battle battle = new Battle();
         AiTank tank1 = (AiTank) loader.
-                       getObjectFromFile("c:\\javadev\\aiTank\\data\\exampleTanks\\basher.xml");
+                       getObjectFromFile("data/exampleTanks/basher.xml");
         // Distinct names keep the two copies apart, since the file gives both the same name.
         tank1.setName("Basher 1");
         AiTank tank2 = (AiTank) loader.
-                       getObjectFromFile("c:\\javadev\\aiTank\\data\\exampleTanks\\basher.xml");
+                       getObjectFromFile("data/exampleTanks/basher.xml");
         tank2.setName("Basher 2");
         battle.setArena(new StandardArena());
         battle.addOpponent(tank1);

@@ -6,6 +6,9 @@ import com.torrinex.aitank.test.AiTankTestBase;
 import com.torrinex.data.loader.LoaderExceptionBaseX;
 import com.torrinex.data.loader.XmlLoader;
 
+import java.io.File;
+import java.io.IOException;
+
 import junit.framework.Test;
 import junit.framework.TestSuite;
 
@@ -29,14 +32,18 @@ public class AiTankXmlLoaderFactoryTest extends AiTankTestBase {
     }
 
     /**
-     * Round trip: reads a tank from an absolute Windows path and writes it back out. There is no
-     * assertion, so the test passes unless loading or writing throws.
+     * Round trip: reads a tank from the example folder, writes it out and reads it back.
      */
-    public void testTankWriter() throws LoaderExceptionBaseX {
+    public void testTankWriter() throws LoaderExceptionBaseX, IOException {
         XmlLoader loader = AiTankXmlLoaderFactory.getTankLoader();
         AiTank tank = (AiTank) loader.
-                      getObjectFromFile("c:\\javadev\\aiTank\\data\\exampleTanks\\Sitting Duck.xml");
-        // Overwrites this file on every run.
-        loader.writeObjectToFile(tank, "c:\\tank.xml");
+                      getObjectFromFile("data/exampleTanks/Sitting Duck.xml");
+        File file = File.createTempFile("tank", ".xml");
+        file.deleteOnExit();
+        loader.writeObjectToFile(tank, file.getPath());
+        AiTank copy = (AiTank) loader.getObjectFromFile(file.getPath());
+        assertEquals(tank.getName(), copy.getName());
+        assertEquals(tank.getCommandSequences().toFormattedString(),
+                     copy.getCommandSequences().toFormattedString());
     }
 }
