@@ -209,12 +209,13 @@ public class Battle implements Runnable {
 		}
 		fireGameEvent(new EndGameEvent(this, segment));
 		// If no opponent is functional, only this event fires, even when a single opponent
-		// remains. After quit with several functional opponents, neither event fires.
+		// remains. After quit with several functional opponents, or with no opponent left,
+		// neither event fires.
 		if (!functional) {
 			changes.firePropertyChange(A_ALL_TANKS_NONFUNCTIONAL, null, this);
 			CategoryCache.getInstance(this).info("Not functional object left");
 		}
-		else if (isWinner()) {
+		else if (getNumberOfOpponents() == 1) {
 			ArenaObject winner = getWinner();
 			changes.firePropertyChange(A_VICTORY, null, winner);
 			CategoryCache.getInstance(this).info("Winner is: " + winner.getName());			

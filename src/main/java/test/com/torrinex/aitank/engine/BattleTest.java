@@ -3,10 +3,15 @@ package test.com.torrinex.aitank.engine;
 import com.torrinex.aitank.arena.StandardArena;
 import com.torrinex.aitank.data.loader.AiTankXmlLoaderFactory;
 import com.torrinex.aitank.engine.Battle;
+import com.torrinex.aitank.engine.Segment;
 import com.torrinex.aitank.tank.AiTank;
+import com.torrinex.aitank.tank.commands.CommandSequences;
 import com.torrinex.aitank.test.AiTankTestBase;
 import com.torrinex.data.loader.LoaderExceptionBaseX;
 import com.torrinex.data.loader.XmlLoader;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 
 import junit.framework.Test;
 import junit.framework.TestSuite;
@@ -46,5 +51,41 @@ public class BattleTest extends AiTankTestBase {
         battle.addOpponent(tank2);
         // Nothing is asserted about the outcome; the test fails only if the battle throws.
         battle.executeBattle();
+    }
+
+    /**
+     * A tank that destroys itself the first time it acts.
+     */
+    static class DoomedTank extends AiTank {
+        DoomedTank(String name) {
+            setName(name);
+            setCommandSequences(new CommandSequences());
+        }
+
+        public void act(Segment segment, StandardArena arena, Battle battle) {
+            damage(arena, battle, 1000);
+        }
+    }
+
+    /**
+     * Both tanks are destroyed in the same segment: the battle ends with no one left and no
+     * winner.
+     */
+    public void testAllDestroyedTogether() {
+        Battle battle = new Battle();
+        battle.setArena(new StandardArena());
+        battle.addOpponent(new DoomedTank("Doomed 1"));
+        battle.addOpponent(new DoomedTank("Doomed 2"));
+        final StringBuffer victories = new StringBuffer();
+        battle.addPropertyChangeListener(new PropertyChangeListener() {
+            public void propertyChange(PropertyChangeEvent event) {
+                if (Battle.A_VICTORY.equals(event.getPropertyName())) {
+                    victories.append(event.getNewValue());
+                }
+            }
+        });
+        battle.executeBattle();
+        assertEquals(0, battle.getNumberOfOpponents());
+        assertEquals("", victories.toString());
     }
 }
