@@ -2,6 +2,7 @@ package com.torrinex.aitank.gui.battle;
 
 import com.torrinex.aitank.arena.StandardArena;
 import com.torrinex.aitank.engine.Battle;
+import com.torrinex.aitank.engine.sounds.SoundEventListener;
 import com.torrinex.aitank.tank.AiTank;
 import com.torrinex.aitank.tank.loader.TankLoader;
 import com.torrinex.data.loader.LoaderExceptionBaseX;
@@ -241,6 +242,8 @@ public class BattleSetupPanel extends JPanel implements ActionListener, Property
 			 * Launch the battle in a seperate thread.
 			 */
 			CategoryCache.getInstance( this ).debug( "Starting the battle!" );
+			// Battles started from the window are heard.
+			getBattle().addGameEventListener( new SoundEventListener() );
 			// Runs apart from the Swing event thread, so the window stays responsive while the
 			// battle plays.
 			getBattle().executeBattleAsThread();

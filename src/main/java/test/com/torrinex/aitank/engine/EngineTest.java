@@ -5,6 +5,8 @@ import com.torrinex.test.TestBase;
 import junit.framework.Test;
 import junit.framework.TestSuite;
 
+import test.com.torrinex.aitank.engine.sounds.SoundEventListenerTest;
+
 /**
  * Tests for the engine package.
  *
@@ -16,11 +18,12 @@ public class EngineTest extends TestBase {
     }
 
     /**
-     * Engine package suite; it currently holds only the Battle tests.
+     * Engine package suite: the Battle tests and the sound tests.
      */
     public static Test suite() {
         TestSuite suite = new TestSuite("EngineTest");
         suite.addTest(BattleTest.suite());
+        suite.addTest(SoundEventListenerTest.suite());
         return suite;
     }
 }
