@@ -9,6 +9,7 @@ import test.com.torrinex.aitank.arena.ArenaTest;
 import test.com.torrinex.aitank.data.loader.AiTankXmlLoaderFactoryTest;
 import test.com.torrinex.aitank.engine.EngineTest;
 import test.com.torrinex.aitank.math.BearingTest;
+import test.com.torrinex.aitank.tank.commands.system.SystemCommandTest;
 
 /**
  * AiTank test suite.
@@ -34,6 +35,7 @@ public class AitankTest extends TestBase
 	suite.addTest(AiTankXmlLoaderFactoryTest.suite());
 	suite.addTest(BearingTest.suite());
 	suite.addTest(ArenaTest.suite());
+	suite.addTest(SystemCommandTest.suite());
 	suite.addTest(EngineTest.suite());
 	return suite;
     }

@@ -4,6 +4,12 @@ import com.torrinex.aitank.arena.StandardArena;
 import com.torrinex.aitank.data.loader.AiTankXmlLoaderFactory;
 import com.torrinex.aitank.engine.Battle;
 import com.torrinex.aitank.engine.Segment;
+import com.torrinex.aitank.engine.event.GameEvent;
+import com.torrinex.aitank.engine.event.GameEventListener;
+import com.torrinex.aitank.engine.event.tank.TankDestroyedEvent;
+import com.torrinex.aitank.engine.event.tank.TankSpawnEvent;
+import com.torrinex.aitank.engine.event.time.EndGameEvent;
+import com.torrinex.aitank.engine.event.time.SegmentEndGameEvent;
 import com.torrinex.aitank.tank.AiTank;
 import com.torrinex.aitank.tank.commands.CommandSequences;
 import com.torrinex.aitank.test.AiTankTestBase;
@@ -12,6 +18,8 @@ import com.torrinex.data.loader.XmlLoader;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.util.ArrayList;
+import java.util.List;
 
 import junit.framework.Test;
 import junit.framework.TestSuite;
@@ -54,6 +62,109 @@ public class BattleTest extends AiTankTestBase {
     }
 
     /**
+     * Records the battle's end events and its game events, by class.
+     */
+    static class Recorder implements PropertyChangeListener, GameEventListener {
+        List ends = new ArrayList();
+        List events = new ArrayList();
+
+        Recorder(Battle battle) {
+            battle.addPropertyChangeListener(this);
+            battle.addGameEventListener(this);
+        }
+
+        public void propertyChange(PropertyChangeEvent event) {
+            if (Battle.A_VICTORY.equals(event.getPropertyName())
+                    || Battle.A_ALL_TANKS_NONFUNCTIONAL.equals(event.getPropertyName())) {
+                ends.add(event.getPropertyName());
+                ends.add(event.getNewValue());
+            }
+        }
+
+        public synchronized void gameEvent(GameEvent event) {
+            events.add(event.getClass());
+        }
+
+        synchronized int count(Class eventClass) {
+            int count = 0;
+            for (int i = 0; i < events.size(); i++) {
+                if (events.get(i) == eventClass) {
+                    count++;
+                }
+            }
+            return count;
+        }
+    }
+
+    protected Battle newBattle(AiTank[] tanks) {
+        Battle battle = new Battle();
+        battle.setArena(new StandardArena());
+        for (int i = 0; i < tanks.length; i++) {
+            battle.addOpponent(tanks[i]);
+        }
+        return battle;
+    }
+
+    /**
+     * A tank that only turns its turret, forever.
+     */
+    protected AiTank idleTank(String name) throws Exception {
+        AiTank tank = tank(name);
+        label(tank, "START", cmd("Rotate", "'10'"), cmd("Goto", "'START'"));
+        return tank;
+    }
+
+    /**
+     * A destroyed tank with lives left respawns; without, it leaves the battle, and the last tank
+     * standing wins.
+     */
+    public void testVictoryAfterRespawn() throws Exception {
+        AiTank doomed = new DoomedTank("Doomed");
+        AiTank idle = idleTank("Idle");
+        Battle battle = newBattle(new AiTank[] { doomed, idle });
+        battle.setStartOpponentLives(2);
+        Recorder recorder = new Recorder(battle);
+        battle.executeBattle();
+        assertEquals(2, recorder.count(TankDestroyedEvent.class));
+        assertEquals(1, recorder.count(TankSpawnEvent.class));
+        assertEquals(0, doomed.getTankLives());
+        assertEquals(2, idle.getTankLives());
+        assertEquals(Battle.A_VICTORY, recorder.ends.get(0));
+        assertSame(idle, recorder.ends.get(1));
+    }
+
+    public void testAllMalfunctioned() throws Exception {
+        AiTank lost1 = tank("Lost 1");
+        label(lost1, "START", cmd("Goto", "'NOWHERE'"));
+        AiTank lost2 = tank("Lost 2");
+        label(lost2, "START", cmd("Goto", "'NOWHERE'"));
+        Battle battle = newBattle(new AiTank[] { lost1, lost2 });
+        Recorder recorder = new Recorder(battle);
+        battle.executeBattle();
+        assertTrue(lost1.isMalfunctioned() && lost2.isMalfunctioned());
+        assertEquals(2, battle.getNumberOfOpponents());
+        assertEquals(Battle.A_ALL_TANKS_NONFUNCTIONAL, recorder.ends.get(0));
+    }
+
+    /**
+     * Quit ends a running battle after its segment; no one wins.
+     */
+    public void testQuit() throws Exception {
+        Battle battle = newBattle(new AiTank[] { idleTank("Idle 1"), idleTank("Idle 2") });
+        Recorder recorder = new Recorder(battle);
+        Thread thread = new Thread(battle);
+        thread.start();
+        while (recorder.count(SegmentEndGameEvent.class) < 5) {
+            Thread.sleep(10);
+        }
+        battle.quit();
+        thread.join(5000);
+        assertFalse(thread.isAlive());
+        assertEquals(1, recorder.count(EndGameEvent.class));
+        assertTrue(recorder.ends.isEmpty());
+    }
+
+    /**
      * A tank that destroys itself the first time it acts.
      */
     static class DoomedTank extends AiTank {
@@ -72,20 +183,10 @@ public class BattleTest extends AiTankTestBase {
      * winner.
      */
     public void testAllDestroyedTogether() {
-        Battle battle = new Battle();
-        battle.setArena(new StandardArena());
-        battle.addOpponent(new DoomedTank("Doomed 1"));
-        battle.addOpponent(new DoomedTank("Doomed 2"));
-        final StringBuffer victories = new StringBuffer();
-        battle.addPropertyChangeListener(new PropertyChangeListener() {
-            public void propertyChange(PropertyChangeEvent event) {
-                if (Battle.A_VICTORY.equals(event.getPropertyName())) {
-                    victories.append(event.getNewValue());
-                }
-            }
-        });
+        Battle battle = newBattle(new AiTank[] { new DoomedTank("Doomed 1"), new DoomedTank("Doomed 2") });
+        Recorder recorder = new Recorder(battle);
         battle.executeBattle();
         assertEquals(0, battle.getNumberOfOpponents());
-        assertEquals("", victories.toString());
+        assertTrue(recorder.ends.isEmpty());
     }
 }

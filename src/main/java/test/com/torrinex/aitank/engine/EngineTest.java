@@ -6,6 +6,7 @@ import junit.framework.Test;
 import junit.framework.TestSuite;
 
 import test.com.torrinex.aitank.engine.sounds.SoundEventListenerTest;
+import test.com.torrinex.aitank.engine.stats.StatsEventListenerTest;
 
 /**
  * Tests for the engine package.
@@ -18,11 +19,12 @@ public class EngineTest extends TestBase {
     }
 
     /**
-     * Engine package suite: the Battle tests and the sound tests.
+     * Engine package suite: the Battle, statistics and sound tests.
      */
     public static Test suite() {
         TestSuite suite = new TestSuite("EngineTest");
         suite.addTest(BattleTest.suite());
+        suite.addTest(StatsEventListenerTest.suite());
         suite.addTest(SoundEventListenerTest.suite());
         return suite;
     }
