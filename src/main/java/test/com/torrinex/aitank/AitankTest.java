@@ -8,6 +8,7 @@ import junit.framework.TestSuite;
 import test.com.torrinex.aitank.arena.ArenaTest;
 import test.com.torrinex.aitank.data.loader.AiTankXmlLoaderFactoryTest;
 import test.com.torrinex.aitank.engine.EngineTest;
+import test.com.torrinex.aitank.gui.GuiTest;
 import test.com.torrinex.aitank.math.BearingTest;
 import test.com.torrinex.aitank.tank.commands.system.SystemCommandTest;
 
@@ -37,6 +38,7 @@ public class AitankTest extends TestBase
 	suite.addTest(ArenaTest.suite());
 	suite.addTest(SystemCommandTest.suite());
 	suite.addTest(EngineTest.suite());
+	suite.addTest(GuiTest.suite());
 	return suite;
     }
 } // AitankTest
