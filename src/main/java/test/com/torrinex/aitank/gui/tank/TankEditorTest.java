@@ -3,7 +3,6 @@ package test.com.torrinex.aitank.gui.tank;
 import com.torrinex.aitank.gui.main.NavigationPanel;
 import com.torrinex.aitank.gui.tank.AddLabelDialog;
 import com.torrinex.aitank.gui.tank.GuiCommandSequencePanel;
-import com.torrinex.aitank.gui.tank.GuiProgramPanel;
 import com.torrinex.aitank.gui.tank.ParameterPanel;
 import com.torrinex.aitank.gui.tank.PopupMenuManager;
 import com.torrinex.aitank.gui.tank.RenameTankDialog;
@@ -28,6 +27,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -112,7 +112,7 @@ public class TankEditorTest extends AiTankTestBase {
             file = File.createTempFile("basher", ".xml");
             file.deleteOnExit();
             Files.copy(new File("data/exampleTanks/basher.xml").toPath(), file.toPath(),
-                       java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                       StandardCopyOption.REPLACE_EXISTING);
             GuiTestHelper.answerChooser(file);
             editor = new TankEditorPanel();
         } catch (Exception e) {
