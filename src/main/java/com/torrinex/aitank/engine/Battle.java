@@ -151,8 +151,9 @@ public class Battle implements Runnable {
 		while (!isWinner() && functional && !gameOver) {
 			synchronized (gameThread) {
 				// The loop re-checks after waking, so both pauses must be cleared before play
-				// resumes. An interrupt is only logged and the wait starts again.
-				while(isPause() || isRenderPause()) {
+				// resumes, unless the battle was quit. An interrupt is only logged and the wait
+				// starts again.
+				while((isPause() || isRenderPause()) && !gameOver) {
 					CategoryCache.getInstance(this).debug("isPause: " + isPause());
 					CategoryCache.getInstance(this).debug("isRenderPause: " + isRenderPause());
 					try {
@@ -164,6 +165,7 @@ public class Battle implements Runnable {
 					}
 				}
 			}
+			if (gameOver) break;
 			// This may sleep until the segment's minimum real time has passed.
 			segment.increment();
 			fireGameEvent(new SegmentStartGameEvent(this, segment));
@@ -299,10 +301,16 @@ public class Battle implements Runnable {
 	}
 
 	/**
-	 * Checked between segments, so the current segment finishes first.
+	 * Checked between segments, so the current segment finishes first. A battle held by a pause
+	 * is woken to end.
 	 */
 	public void quit() {
 		this.gameOver = true;
+		if (gameThread != null) {
+			synchronized (gameThread) {
+				gameThread.notifyAll();
+			}
+		}
 	}
 	
 	public void addPropertyChangeListener(PropertyChangeListener listener) {

@@ -67,6 +67,7 @@ public class BattleTest extends AiTankTestBase {
     static class Recorder implements PropertyChangeListener, GameEventListener {
         List ends = new ArrayList();
         List events = new ArrayList();
+        Thread thread;
 
         Recorder(Battle battle) {
             battle.addPropertyChangeListener(this);
@@ -82,6 +83,7 @@ public class BattleTest extends AiTankTestBase {
         }
 
         public synchronized void gameEvent(GameEvent event) {
+            thread = Thread.currentThread();
             events.add(event.getClass());
         }
 
@@ -162,6 +164,25 @@ public class BattleTest extends AiTankTestBase {
         assertFalse(thread.isAlive());
         assertEquals(1, recorder.count(EndGameEvent.class));
         assertTrue(recorder.ends.isEmpty());
+    }
+
+    /**
+     * With render pause in use, as the visual display sets it, a quit battle ends though nothing
+     * paints any more to release the pause.
+     */
+    public void testQuitWhileRenderPaused() throws Exception {
+        Battle battle = newBattle(new AiTank[] { idleTank("Idle 1"), idleTank("Idle 2") });
+        Recorder recorder = new Recorder(battle);
+        battle.setRenderPauseUsed(true);
+        battle.executeBattleAsThread();
+        while (recorder.count(SegmentEndGameEvent.class) < 1
+                || recorder.thread.getState() != Thread.State.WAITING) {
+            Thread.sleep(10);
+        }
+        battle.quit();
+        recorder.thread.join(5000);
+        assertFalse(recorder.thread.isAlive());
+        assertEquals(1, recorder.count(EndGameEvent.class));
     }
 
     /**
