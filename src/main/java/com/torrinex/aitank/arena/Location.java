@@ -308,7 +308,7 @@ public class Location implements Cloneable
 	{
 
 		Location north = null;
-		if (loc1.isNorthOf(loc2))
+		if (loc2.isNorthOf(loc1))
 		{
 			north = loc1;
 		}
@@ -318,7 +318,7 @@ public class Location implements Cloneable
 		}
 
 		Location south = null;
-		if (loc3.isSouthOf(loc4))
+		if (loc4.isSouthOf(loc3))
 		{
 			south = loc3;
 		}
@@ -349,7 +349,7 @@ public class Location implements Cloneable
 
 		int result = 0;
 		// Order does not matter: y values 10 and 2 give 8 whichever is passed first.
-		if (northLoc.isNorthOf(southLoc))
+		if (southLoc.isNorthOf(northLoc))
 		{
 			result = northLoc.getY() - southLoc.getY();
 		}
@@ -380,7 +380,7 @@ public class Location implements Cloneable
 
 		Location west = null;
 
-		if (loc1.isWestOf(loc3))
+		if (loc3.isWestOf(loc1))
 		{
 			west = loc1;
 		}
@@ -390,7 +390,7 @@ public class Location implements Cloneable
 		}
 
 		Location east = null;
-		if (loc2.isEastOf(loc4))
+		if (loc4.isEastOf(loc2))
 		{
 			east = loc2;
 		}
@@ -416,7 +416,7 @@ public class Location implements Cloneable
 
 		int result = 0;
 		// Order does not matter: x values 3 and 9 give 6 either way.
-		if (westLoc.isEastOf(eastLoc))
+		if (eastLoc.isEastOf(westLoc))
 		{
 			result = westLoc.getX() - eastLoc.getX();
 		}
@@ -504,10 +504,10 @@ public class Location implements Cloneable
 		{
 			bearing = bearing + 180;
 		}
-		else if (toLocationX > 0 && toLocationY < 0)
+		else if (toLocationX >= 0 && toLocationY < 0)
 		{
-			// East and below: (1,-1) gives -45, shifted to 315, which keeps the result within 0 to
-			// 360.
+			// East and below: (1,-1) gives -45, shifted to 315, and straight below gives -90, shifted
+			// to 270, which keeps the result within 0 to 360.
 			bearing = bearing + 360;
 		}
 

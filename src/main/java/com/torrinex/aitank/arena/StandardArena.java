@@ -63,9 +63,11 @@ public class StandardArena implements PropertyChangeListener, GameEventListener 
 	 */
 	public void spawnArenaObject(ArenaObject object) {
 		this.arenaObjects.add(object);
-		// A random position is given first, so the full rebuild that follows draws the object at
-		// its new cells.
-		placeObject(object);
+		// An object not yet placed, such as a respawned tank, gets a random position first; one
+		// spawned at a given position keeps it. The full rebuild that follows draws its cells.
+		if (requiresPlacement(object)) {
+			placeObject(object);
+		}
 		this.updateBoard();
 
 	}
@@ -276,10 +278,10 @@ public class StandardArena implements PropertyChangeListener, GameEventListener 
 					CategoryCache.getInstance(this).debug("Getting distance between " + source.getName() + " and " + opponent.getName());
 					int actualDistance = calculateDistance(source, opponent);
 					if (actualDistance < distance) {
-						// Keyed by distance in ascending order, so the closest comes first. Two
-						// opponents at the same distance share a key, and only the later one in
-						// the list is kept. Opponents exactly at the given distance are left out.
-						opponentsWithin.put(new Integer(actualDistance), opponent);
+						// Keyed by distance in ascending order, so the closest comes first. Opponents
+						// at the same distance are kept apart, in list order, by a fraction below 1.
+						// Opponents exactly at the given distance are left out.
+						opponentsWithin.put(new Double(actualDistance + (double)opponentsWithin.size() / arenaObjects.size()), opponent);
 					}
 				}
 			}
@@ -292,13 +294,15 @@ public class StandardArena implements PropertyChangeListener, GameEventListener 
 	 */
 	public Opponent getCloseOpponent(ArenaObject source, int number, int range) {
 		SortedMap opponentsWithin = getOpponentsWithin(source, range);
-		// number counts from 1, so 1 gives the closest. If there are fewer distinct distances than
-		// number, firstKey throws NoSuchElementException.
-		for (int i = 1; i < number; i++) {
+		// number counts from 1, so 1 gives the closest. If there are fewer opponents in range than
+		// number, null is returned.
+		for (int i = 1; i < number && !opponentsWithin.isEmpty(); i++) {
 			opponentsWithin.remove(opponentsWithin.firstKey());
 		}
-		Opponent foundOpponent
-			= (Opponent)opponentsWithin.get(opponentsWithin.firstKey());
+		Opponent foundOpponent = null;
+		if (!opponentsWithin.isEmpty()) {
+			foundOpponent = (Opponent)opponentsWithin.get(opponentsWithin.firstKey());
+		}
 		return foundOpponent;
 	}
 	public static int calculateDistance(ArenaObject object1, ArenaObject object2) {

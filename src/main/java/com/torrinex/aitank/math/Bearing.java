@@ -5,10 +5,10 @@ import com.torrinex.logging.CategoryCache;
 /**
  * The bearing at which something is heading.
  *
- * North is 0
- * East is 90
- * South is 180
- * West is 270
+ * East (growing x) is 0
+ * North (growing y) is 90
+ * West is 180
+ * South is 270
  */
 public class Bearing {
 

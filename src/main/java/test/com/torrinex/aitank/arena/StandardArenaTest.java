@@ -117,6 +117,60 @@ public class StandardArenaTest extends AiTankTestBase
     } // testPlaceObject
 
     /**
+     * Heights and widths are never negative, and the outermost locations span the rectangle.
+     */
+    public void testDimensions()
+    {
+	Location north = new Location(3, 10);
+	Location south = new Location(9, 2);
+	assertEquals(8, Location.getHeight(north, south));
+	assertEquals(8, Location.getHeight(south, north));
+	assertEquals(6, Location.getWidth(north, south));
+	assertEquals(6, Location.getWidth(south, north));
+	assertEquals(10, Location.getWidth(new Location(0, 0), new Location(10, 0),
+					   new Location(2, 0), new Location(8, 0)));
+	assertEquals(10, Location.getHeight(new Location(0, 8), new Location(0, 10),
+					    new Location(0, 2), new Location(0, 0)));
+    }
+
+    /**
+     * A spawned object keeps the position it was given; an unplaced one gets a random position.
+     */
+    public void testSpawn()
+    {
+	StandardArena arena = new StandardArena();
+	AiTank placed = tank("Placed");
+	placed.placeObject(new Location(20, 30));
+	arena.spawnArenaObject(placed);
+	assertEquals(new Location(20, 30), placed.getLocation());
+	assertSame(placed, arena.getArenaObjectAt(20, 30));
+	AiTank unplaced = tank("Unplaced");
+	arena.spawnArenaObject(unplaced);
+	assertTrue(unplaced.getLocation().toString(), unplaced.getLocation().getX() >= 1);
+    }
+
+    /**
+     * Opponents at the same distance are all found, closest first; past the last, none is.
+     */
+    public void testOpponentsWithin()
+    {
+	StandardArena arena = new StandardArena();
+	AiTank source = tank("Source");
+	source.placeObject(new Location(50, 50));
+	AiTank east = tank("East");
+	east.placeObject(new Location(60, 50));
+	AiTank west = tank("West");
+	west.placeObject(new Location(40, 50));
+	arena.addArenaObject(source);
+	arena.addArenaObject(east);
+	arena.addArenaObject(west);
+	assertEquals(2, arena.countOpponentsWithin(source, 20));
+	assertSame(east, arena.getCloseOpponent(source, 1, 20));
+	assertSame(west, arena.getCloseOpponent(source, 2, 20));
+	assertNull(arena.getCloseOpponent(source, 3, 20));
+    }
+
+    /**
      * Same lookup helper as in the other tests. A missing class surfaces as NoClassDefFoundError.
      */
     static Class class$(String s)
