@@ -57,6 +57,7 @@ public class Battle implements Runnable {
 	protected boolean renderPause;
 	protected boolean gameOver = false;
 	protected Thread gameThread;
+	protected StatsEventListener statsListener;
 	
 	public Battle() {
 		opponents = new ArrayList();
@@ -125,13 +126,15 @@ public class Battle implements Runnable {
 			"getOpponents().size() = " + getOpponents().size());
 
 		// When called directly, the caller's thread becomes the pause monitor. This must happen
-		// before setPause, which synchronizes on gameThread.
+		// before setPause, which wakes gameThread.
 		if (gameThread == null) {
 			gameThread = Thread.currentThread();
 		}
 
-		// A new statistics listener is added on every call to this method.
-		addGameEventListener(new StatsEventListener());
+		// Each run gets a new statistics listener in place of the last run's.
+		removeGameEventListener(statsListener);
+		statsListener = new StatsEventListener();
+		addGameEventListener(statsListener);
 		changes.firePropertyChange(A_BATTLE_STARTED, null, this);
 
 		// Opponents get their lives and battle state before they are placed in the arena. The
@@ -249,14 +252,16 @@ public class Battle implements Runnable {
 				
 	/**
 	 * Only clearing the flag wakes the game thread. Setting it takes effect at the start of the
-	 * next segment.
+	 * next segment. Before the battle has started there is no thread to wake.
 	 */
 	public void setPause(boolean pause) {		
 		this.pause = pause;
 		CategoryCache.getInstance(this).debug("Setting pause to: " + isPause());
-		synchronized (gameThread) {
-			if (!isPause()) {
-				gameThread.notifyAll();
+		if (gameThread != null) {
+			synchronized (gameThread) {
+				if (!isPause()) {
+					gameThread.notifyAll();
+				}
 			}
 		}
 	}
@@ -272,9 +277,11 @@ public class Battle implements Runnable {
 	public void setRenderPause(boolean renderPause) {
 		this.renderPause = renderPause;
 		CategoryCache.getInstance(this).debug("Setting render pause to: " + isRenderPause());
-		synchronized (gameThread) {
-			if (!isRenderPause()) {
-				gameThread.notifyAll();
+		if (gameThread != null) {
+			synchronized (gameThread) {
+				if (!isRenderPause()) {
+					gameThread.notifyAll();
+				}
 			}
 		}
 	}

@@ -13,6 +13,7 @@ import java.util.Map;
 
 import javax.media.Clock;
 import javax.media.Controller;
+import javax.media.ControllerErrorEvent;
 import javax.media.ControllerEvent;
 import javax.media.ControllerListener;
 import javax.media.EndOfMediaEvent;
@@ -190,7 +191,7 @@ public class SoundEventListener implements GameEventListener, ControllerListener
 
     public void controllerUpdate(ControllerEvent controllerEvent)
     {
-        // Only end-of-media frees the player. All other controller events are ignored.
+        // End-of-media and errors free the player. All other controller events are ignored.
         if (controllerEvent instanceof EndOfMediaEvent)
         {
             // Deallocate the player.
@@ -200,6 +201,12 @@ public class SoundEventListener implements GameEventListener, ControllerListener
             // The controller is stopped through its Clock interface first, and only then are its
             // resources released.
             controller.deallocate();  // Free up resources.
+            controller.close();
+        }
+        else if (controllerEvent instanceof ControllerErrorEvent)
+        {
+            // A failed player is closed too, so its resources are not kept.
+            controllerEvent.getSourceController().close();
         }
     }
 }

@@ -70,7 +70,8 @@ public class Parameter {
      *  is not a literal.
      */
     public String getLiteralValue() throws ParameterFormatX {
-        if (!isLiteral()) {
+        // A lone quote has no closing quote to strip, so it holds no literal value.
+        if (!isLiteral() || getValue().length() < 2) {
             throw new ParameterFormatX(
                 "Attempted to get literal from non-literal: " + getValue());
         }

@@ -149,10 +149,13 @@ public class BattleTest extends AiTankTestBase {
     }
 
     /**
-     * Quit ends a running battle after its segment; no one wins.
+     * Pauses may be set before the battle starts. Quit ends a running battle after its segment;
+     * no one wins.
      */
     public void testQuit() throws Exception {
         Battle battle = newBattle(new AiTank[] { idleTank("Idle 1"), idleTank("Idle 2") });
+        battle.setPause(false);
+        battle.setRenderPause(false);
         Recorder recorder = new Recorder(battle);
         Thread thread = new Thread(battle);
         thread.start();

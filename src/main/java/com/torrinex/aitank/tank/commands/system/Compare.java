@@ -120,7 +120,8 @@ public class Compare extends SystemCommandBase {
 				String comparator = parmComparator.getLiteralValue();
 				if (!comparator.equals("<") && !comparator.equals("<=")
 					&& !comparator.equals(">") && !comparator.equals(">=")
-					&& !comparator.equals("=") && !comparator.equals("!=")) {
+					&& !comparator.equals("=") && !comparator.equals("==")
+					&& !comparator.equals("!=")) {
 					validCommand = false;
 				}
 			}

@@ -15,9 +15,9 @@ import java.util.TreeSet;
 public class SystemCommandFactory
 {
     /**
-     * Null until the first load. It serves as the loaded flag for both maps.
+     * Null until the first load. It serves as the loaded flag for both maps, so it is set last.
      */
-    protected static Map systemCommands = null;
+    protected static volatile Map systemCommands = null;
     protected static Map systemCommandDescriptors = null;
 
     /**
@@ -103,8 +103,8 @@ public class SystemCommandFactory
             XmlLoader loader = XmlLoaderFactory.getBeanLoader ();
             try
             {
-                systemCommands = (Map) loader.getObjectFromResource ("com/torrinex/aitank/tank/commands/system/SystemCommands.xml");
                 systemCommandDescriptors = (Map) loader.getObjectFromResource ("com/torrinex/aitank/tank/commands/system/SystemCommandsDescriptors.xml");
+                systemCommands = (Map) loader.getObjectFromResource ("com/torrinex/aitank/tank/commands/system/SystemCommands.xml");
             }
             catch (LoaderExceptionBaseX loaderExceptionBaseX)
             {

@@ -9,6 +9,9 @@ import com.torrinex.aitank.tank.AiTank;
 import com.torrinex.aitank.tank.weapon.Bullet;
 import com.torrinex.aitank.test.AiTankTestBase;
 
+import javax.media.ControllerErrorEvent;
+import javax.media.Manager;
+import javax.media.Player;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.DataLine;
@@ -79,6 +82,22 @@ public class SoundEventListenerTest extends AiTankTestBase {
         assertFalse(line.isOpen());
         assertEquals("com/torrinex/aitank/engine/sounds/hit.wav",
                      listener.sampleFor(ProjectileDamageEvent.class));
+    }
+
+    /**
+     * A player that fails is closed, which frees the line.
+     */
+    public void testFailedPlayerIsClosed() throws Exception {
+        Player player = Manager.createRealizedPlayer(
+            ClassLoader.getSystemResource("com/torrinex/aitank/engine/sounds/hit.wav"));
+        player.prefetch();
+        long end = System.currentTimeMillis() + 10000;
+        while (!line.isOpen() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertTrue(line.isOpen());
+        new Listener().controllerUpdate(new ControllerErrorEvent(player));
+        assertFalse(line.isOpen());
     }
 
     public void testUnmappedEventIsSilent() throws InterruptedException {

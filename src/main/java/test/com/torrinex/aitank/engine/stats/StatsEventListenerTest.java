@@ -1,6 +1,7 @@
 package test.com.torrinex.aitank.engine.stats;
 
 import com.torrinex.aitank.arena.Location;
+import com.torrinex.aitank.arena.StandardArena;
 import com.torrinex.aitank.engine.Battle;
 import com.torrinex.aitank.engine.Segment;
 import com.torrinex.aitank.engine.event.tank.TankDestroyedEvent;
@@ -58,5 +59,28 @@ public class StatsEventListenerTest extends AiTankTestBase {
             "TankStatInfo [tank.name=Hunter, deaths=1, kills={Prey=1}]") >= 0);
         assertTrue(log.toString(), log.toString().indexOf(
             "TankStatInfo [tank.name=Prey, deaths=2, kills={}]") >= 0);
+    }
+
+    /**
+     * A battle run twice logs its statistics once a run.
+     */
+    public void testEachRunLoggedOnce() throws Exception {
+        Battle battle = new Battle();
+        battle.setArena(new StandardArena());
+        for (int i = 0; i < 2; i++) {
+            AiTank lost = tank("Lost " + i);
+            label(lost, "START", cmd("Goto", "'NOWHERE'"));
+            battle.addOpponent(lost);
+        }
+        StringWriter log = new StringWriter();
+        WriterAppender appender = new WriterAppender(new SimpleLayout(), log);
+        Logger.getLogger(StatsEventListener.class).addAppender(appender);
+        try {
+            battle.executeBattle();
+            battle.executeBattle();
+        } finally {
+            Logger.getLogger(StatsEventListener.class).removeAppender(appender);
+        }
+        assertEquals(log.toString(), 3, log.toString().split("statMap=").length);
     }
 }

@@ -100,6 +100,8 @@ public class SystemCommandTest extends AiTankTestBase {
             run(cmd("Compare", "op", "'" + cases[i][1] + "'", "'" + cases[i][2] + "'", "result"));
             assertEquals(cases[i][1] + cases[i][0] + cases[i][2], cases[i][3], me.getFromTankMemory("result"));
         }
+        run(cmd("Compare", "'=='", "'7'", "'7'", "result"));
+        assertEquals("1", me.getFromTankMemory("result"));
         try {
             run(cmd("Compare", "'<>'", "'1'", "'2'", "result"));
             fail("Ran a bad literal comparator");
