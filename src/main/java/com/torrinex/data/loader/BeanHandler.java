@@ -99,11 +99,18 @@ public class BeanHandler extends ElementHandlerBase implements ElementHandler{
 					Object[] parameters = new Object[0];
 					try {
 						Object value = currentMethod.invoke(object,parameters);
-						CategoryCache.getInstance(this).debug("Got value: "+value.getClass().getName());
-						beanNode.appendChild(createPropertyNode(propertyName,value));
+						// A null property is left out, so loading leaves it unset.
+						if(value != null) {
+							CategoryCache.getInstance(this).debug("Got value: "+value.getClass().getName());
+							beanNode.appendChild(createPropertyNode(propertyName,value));
+						}
 					}
-					catch(IllegalAccessException e) {}
-					catch(InvocationTargetException e) {}
+					catch(IllegalAccessException e) {
+						throw new ReflectionX("Failed to get property: "+propertyName,e, objectClass.getName());
+					}
+					catch(InvocationTargetException e) {
+						throw new ReflectionX("Failed to get property: "+propertyName,e, objectClass.getName());
+					}
 				}
 			}
 		}

@@ -23,7 +23,9 @@ public class ObjectHandler extends ElementHandlerBase implements ElementHandler{
 		Object objectValue = null;
 		NamedNodeMap attributes = node.getAttributes();
 		String className = attributes.getNamedItem(CLASS_ATT).getNodeValue();
-		String value = node.getChildNodes().item(0).getNodeValue();
+		// An empty value is saved with no text child.
+		Node text = node.getFirstChild();
+		String value = text == null ? "" : text.getNodeValue();
 		
 		CategoryCache.getInstance(this).debug("Class name=" + className + ", Value: " + value);
 		

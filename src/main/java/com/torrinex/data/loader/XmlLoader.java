@@ -142,10 +142,14 @@ public class XmlLoader {
 
    public void writeXml(File file, Document doc) throws IOException {
       OutputStreamWriter out = new FileWriter(file);
-      XmlWriteContext ctx = new XmlWriteContext(out, 0);
-      ElementNode rootNode = (ElementNode) doc.getDocumentElement();
-      rootNode.writeXml(ctx);
-      out.flush();
+      try {
+         XmlWriteContext ctx = new XmlWriteContext(out, 0);
+         ElementNode rootNode = (ElementNode) doc.getDocumentElement();
+         rootNode.writeXml(ctx);
+         out.flush();
+      } finally {
+         out.close();
+      }
    }
 
    public void writeXmlToScreen(Document doc) {

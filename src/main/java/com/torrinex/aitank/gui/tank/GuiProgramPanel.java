@@ -135,9 +135,13 @@ public class GuiProgramPanel extends JPanel implements ListSelectionListener,
             CommandSequence cs = this.commandSequences
                     .getCommandSequence(label);
 
-            GuiCommandSequencePanel guiCommandSequencePanel = new GuiCommandSequencePanel(
+            // The panel it replaces stops listening to its sequence.
+            if (this.guiCommandSequencePanel != null) {
+                this.guiCommandSequencePanel.setCommandSequence(null);
+            }
+            this.guiCommandSequencePanel = new GuiCommandSequencePanel(
                     cs);
-            JScrollPane scrollPane = new JScrollPane(guiCommandSequencePanel);
+            JScrollPane scrollPane = new JScrollPane(this.guiCommandSequencePanel);
             this.splitPanel.setRightComponent(scrollPane);
         } catch (NoSuchCommandSequenceX x) {
             ExceptionDialog.showException(x);

@@ -536,7 +536,7 @@ public class PopupMenuManager implements
         {
             File file = chooser.getSelectedFile();
             saveTank(file, tank);
-            tankEditorPanel.setTankFile(file);
+            tankEditorPanel.setTankFile(tankFile);
         }
     }
 

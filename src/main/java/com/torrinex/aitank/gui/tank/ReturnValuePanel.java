@@ -149,6 +149,24 @@ public class ReturnValuePanel extends JPanel implements
         add(innerPanel);
     }
 
+    /**
+    * Listens to the return value again when shown anew.</p>
+    */
+    public void addNotify()
+    {
+        super.addNotify();
+        setReturnValue(getReturnValue());
+    }
+
+    /**
+    * Stops listening once removed, so a discarded panel is not kept by its return value.</p>
+    */
+    public void removeNotify()
+    {
+        super.removeNotify();
+        getReturnValue().removePropertyChangeListener(this);
+    }
+
     //
     // MouseListener
     //

@@ -5,6 +5,7 @@ import com.torrinex.data.loader.LoaderExceptionBaseX;
 import com.torrinex.data.loader.XmlLoader;
 import com.torrinex.data.loader.XmlLoaderFactory;
 
+import java.io.File;
 import java.util.Collection;
 import java.util.Map;
 
@@ -68,6 +69,27 @@ public class XmlLoaderFactoryTest extends AiTankTestBase {
         // throwing.
         if (!bc.equals(needObject)) {
             Assert.fail("Classes do not match: " + bc + " != " + needObject);
+        }
+    }
+
+    /**
+     * A bean written to a file reads back the same, with an empty or a null property, and the
+     * file is closed once written.
+     */
+    public void testBeanWrittenAndReadBack() throws Exception {
+        XmlLoader loader = XmlLoaderFactory.getBeanLoader();
+        File file = File.createTempFile("bean", ".xml");
+        file.deleteOnExit();
+        String[] values = { "", null };
+        for (int i = 0; i < values.length; i++) {
+            BeanClass bean = new BeanClass();
+            bean.setMyString(values[i]);
+            loader.writeObjectToFile(bean, file);
+            assertEquals(bean, loader.getObjectFromFile(file.getPath()));
+        }
+        File[] open = new File("/proc/self/fd").listFiles();
+        for (int i = 0; i < open.length; i++) {
+            assertFalse(file.getCanonicalPath().equals(open[i].getCanonicalPath()));
         }
     }
 

@@ -179,8 +179,8 @@ public class SimpleCanvasDisplayPanel
         }
         
         protected void drawObject(Graphics g, int xbx, int ybx, ArenaObject obj) {
-            // The caller's colour is restored afterwards. A null object paints the cell white to
-            // erase it, and unrecognised types are blue.
+            // The caller's colour is restored afterwards, and tanks are drawn in it. A null object
+            // paints the cell white to erase it, and unrecognised types are blue.
             Color oldColor=g.getColor();
             
             if(obj instanceof Projectile) {
@@ -194,6 +194,10 @@ public class SimpleCanvasDisplayPanel
                 drawBox(g, xbx, ybx);
             } else if (obj instanceof AiTank) {
                 AiTank tank=(AiTank)obj;
+                // The arrow covers only part of the cell, so the cell is cleared first.
+                g.setColor(Color.white);
+                drawBox(g, xbx, ybx);
+                g.setColor(oldColor);
                 drawTank(g, xbx, ybx, tank);
             } else {
                 g.setColor(Color.blue);

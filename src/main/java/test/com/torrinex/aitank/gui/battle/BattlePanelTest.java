@@ -180,6 +180,16 @@ public class BattlePanelTest extends AiTankTestBase implements GameEventListener
         // Row y of the arena is drawn at pixel row (99 - y) * 5.
         assertEquals(Color.black.getRGB(), image.getRGB(2, 497));
         assertEquals(Color.red.getRGB(), image.getRGB(252, 247));
+        // A tank turned in its cell leaves no trace of its last arrow.
+        AiTank turning = tank("Turning");
+        turning.placeObject(new Location(30, 30));
+        arena.addArenaObject(turning);
+        arena.updateBoard();
+        canvas.paint(graphics);
+        assertEquals(Color.black.getRGB(), image.getRGB(150, 345));
+        turning.setTankBearing(90);
+        canvas.paint(graphics);
+        assertEquals(Color.white.getRGB(), image.getRGB(150, 345));
         if (survivor == null) {
             return;
         }
