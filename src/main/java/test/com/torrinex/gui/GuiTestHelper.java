@@ -34,6 +34,9 @@ public class GuiTestHelper {
             Window[] windows = Window.getWindows();
             for (int w = 0; w < windows.length; w++) {
                 if (windows[w].isShowing() && !find(windows[w], type).isEmpty()) {
+                    // A modal dialog shows before its caller starts waiting on it; an answer in
+                    // between would leave the caller waiting for good.
+                    pause(200);
                     return windows[w];
                 }
             }
