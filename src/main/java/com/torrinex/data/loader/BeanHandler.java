@@ -40,9 +40,7 @@ public class BeanHandler extends ElementHandlerBase implements ElementHandler{
 		final String className = bean.getClass().getName();
 		
 		String propertyName = "set"+property.getName();
-		CategoryCache.getInstance(
-			(beanHandlerClass == null ? (beanHandlerClass = class$("com.torrinex.data.loader.BeanHandler")) : beanHandlerClass)
-		).debug("Setting "+property.getName()+" on " + className);
+		CategoryCache.getInstance(BeanHandler.class).debug("Setting "+property.getName()+" on " + className);
 		
 		// To handle overloaded methods, we try to use the most correct matching
 		// setter based on the class of the property value first. If that
@@ -178,17 +176,4 @@ public class BeanHandler extends ElementHandlerBase implements ElementHandler{
 		}
 		return ((setterFound == true) && (getterFound == true));
 	}
-	static Class beanHandlerClass; /* synthetic field */
-
-    static Class class$(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
 }

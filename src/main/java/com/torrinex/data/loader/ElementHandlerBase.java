@@ -18,9 +18,7 @@ abstract public class ElementHandlerBase implements ElementHandler {
 
     protected XmlLoader xmlLoader;
     public static final String CLASS_ATT = "class";
-    static Class objectHandlerClass; /* synthetic field */
-    protected static ClassLoader classLoader = (objectHandlerClass == null ? (objectHandlerClass 
-		= class$("com.torrinex.data.loader.ObjectHandler")) : objectHandlerClass).getClassLoader();
+    protected static ClassLoader classLoader = ObjectHandler.class.getClassLoader();
 
     static
     {
@@ -95,9 +93,7 @@ abstract public class ElementHandlerBase implements ElementHandler {
 		String className = attributes.getNamedItem(CLASS_ATT).getNodeValue();
 		Object objectValue = null;
 
-		CategoryCache.getInstance(
-			(elementHandlerBaseClass == null ? (elementHandlerBaseClass = class$("com.torrinex.data.loader.ElementHandlerBase")) : elementHandlerBaseClass)
-		).debug("Loading: " + className);
+		CategoryCache.getInstance(ElementHandlerBase.class).debug("Loading: " + className);
 		
 		try
 		{
@@ -124,17 +120,4 @@ abstract public class ElementHandlerBase implements ElementHandler {
 	 * @return Node
 	 */
 	public abstract Node generateNode(Object object) throws LoaderExceptionBaseX;
-
-    static Class class$(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
-	static Class elementHandlerBaseClass; /* synthetic field */
 }

@@ -33,7 +33,7 @@ public class ObjectHandler extends ElementHandlerBase implements ElementHandler{
 		{
 			Class objectClass = classLoader.loadClass(className);
 			Class[] formalParameters = new Class[1];
-			formalParameters[0] = (stringClass == null ? (stringClass = class$("java.lang.String")) : stringClass);
+			formalParameters[0] = String.class;
 			Constructor constructor = objectClass.getConstructor(formalParameters);
 			Object[] actualParameters = new Object[1];
 			actualParameters[0] = value;
@@ -74,17 +74,4 @@ public class ObjectHandler extends ElementHandlerBase implements ElementHandler{
 		
 		return objectNode;
 	}
-
-    static Class class$(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
-	static Class stringClass; /* synthetic field */
 }

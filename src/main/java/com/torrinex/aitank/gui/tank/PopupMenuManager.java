@@ -560,34 +560,11 @@ public class PopupMenuManager implements
         Component source,
         MouseEvent e)
     {
-        // The Class object is looked up by name once, then cached in popupMenuManagerClass for
-        // later calls.
-        CategoryCache.getInstance(popupMenuManagerClass == null ? (popupMenuManagerClass = classForName("com.torrinex.aitank.gui.tank.PopupMenuManager")) : popupMenuManagerClass).debug(
+        CategoryCache.getInstance(PopupMenuManager.class).debug(
             "Creating popup menu for: "
             + source.getClass().getName());
         // The constructor builds and shows the menu. The instance stays reachable through the
         // listeners on its menu items.
         new PopupMenuManager(source, e);
     }
-
-// Generated
-    static Class popupMenuManagerClass;
-
-    static Class classForName(String className)
-    {
-        Class theClass;
-
-        try
-        {
-            theClass = Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            // The checked exception is turned into an Error, so callers need no throws clause.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-
-        return theClass;
-    }
-
 }

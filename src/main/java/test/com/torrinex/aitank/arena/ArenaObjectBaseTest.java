@@ -15,10 +15,6 @@ import junit.framework.TestSuite;
  */
 public class ArenaObjectBaseTest extends AiTankTestBase
 {
-    //~ Static variables/initializers ..........................................
-
-    static Class class$test$com$torrinex$aitank$arena$ArenaObjectBaseTest;
-
     //~ Constructors ...........................................................
 
     public ArenaObjectBaseTest(String s)
@@ -33,15 +29,11 @@ public class ArenaObjectBaseTest extends AiTankTestBase
      */     
     public static Test suite()
     {
-	// addTestSuite collects every public test method of this class. The Class is looked up by name
-	// once and cached in the static field.
+	// addTestSuite collects every public test method of this class.
 	TestSuite suite = new TestSuite("ArenaObjectBaseTest");
 
 	// use explicit test cases.
-	suite.addTestSuite(
-	    (class$test$com$torrinex$aitank$arena$ArenaObjectBaseTest == null)
-	    ? (class$test$com$torrinex$aitank$arena$ArenaObjectBaseTest = class$("test.com.torrinex.aitank.arena.ArenaObjectBaseTest"))
-	    : class$test$com$torrinex$aitank$arena$ArenaObjectBaseTest);
+	suite.addTestSuite(ArenaObjectBaseTest.class);
 	
 	return suite;
     }
@@ -123,20 +115,4 @@ public class ArenaObjectBaseTest extends AiTankTestBase
 		 + " returned incorrectly: " + basher1.getBearing(basher2));
 	}
     } // testGetBearing
-
-    /**
-     * Resolves a class by name and turns the checked ClassNotFoundException into an unchecked
-     * error, so suite() needs no throws clause.
-     */
-    static Class class$(String s)
-    {
-	try
-	{
-	    return Class.forName(s);
-	}
-	catch (ClassNotFoundException cnfe)
-	{
-	    throw new NoClassDefFoundError(cnfe.getMessage());
-	}
-    }
 } // ArenaObjectBaseTest

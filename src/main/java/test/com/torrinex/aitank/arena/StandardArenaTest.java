@@ -32,10 +32,6 @@ public class StandardArenaTest extends AiTankTestBase
 	}
     }
 
-    //~ Static variables/initializers ..........................................
-
-    static Class class$test$com$torrinex$aitank$arena$StandardArenaTest;
-
     //~ Constructors ...........................................................
 
     /**
@@ -53,15 +49,11 @@ public class StandardArenaTest extends AiTankTestBase
      */
     public static Test suite()
     {
-	// The Class is looked up by name once and cached in the static field. Every public test method
-	// is added.
+	// Every public test method is added.
 	TestSuite suite = new TestSuite("StandardArenaTest");
 
 	// use explicit test cases.
-	suite.addTestSuite(
-	    (class$test$com$torrinex$aitank$arena$StandardArenaTest == null)
-	    ? (class$test$com$torrinex$aitank$arena$StandardArenaTest = class$("test.com.torrinex.aitank.arena.StandardArenaTest"))
-	    : class$test$com$torrinex$aitank$arena$StandardArenaTest);
+	suite.addTestSuite(StandardArenaTest.class);
 
 	return suite;
     }
@@ -168,20 +160,5 @@ public class StandardArenaTest extends AiTankTestBase
 	assertSame(east, arena.getCloseOpponent(source, 1, 20));
 	assertSame(west, arena.getCloseOpponent(source, 2, 20));
 	assertNull(arena.getCloseOpponent(source, 3, 20));
-    }
-
-    /**
-     * Same lookup helper as in the other tests. A missing class surfaces as NoClassDefFoundError.
-     */
-    static Class class$(String s)
-    {
-	try
-	{
-	    return Class.forName(s);
-	}
-	catch (ClassNotFoundException cnfe)
-	{
-	    throw new NoClassDefFoundError(cnfe.getMessage());
-	}
     }
 } // StandardArenaTest
