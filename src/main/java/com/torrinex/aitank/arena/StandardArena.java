@@ -194,7 +194,7 @@ public class StandardArena implements PropertyChangeListener, GameEventListener 
 		for (int x = 0; x < this.board.length; x++) {
 			for (int y = 0; y < this.board[x].length; y++) {
 				ArenaObject object = this.board[x][y];
-				if (object instanceof com.torrinex.aitank.tank.weapon.Projectile) {
+				if (object instanceof Projectile) {
 					set.add(object);
 					this.board[x][y] = null;
 				}
@@ -363,7 +363,7 @@ public class StandardArena implements PropertyChangeListener, GameEventListener 
 	 * Logs when an arena object's location changes.
 	 */
 	public void propertyChange(PropertyChangeEvent e) {
-		if (e.getPropertyName().equals("com.torrinex.aitank.arena.ArenaObject.location")) {
+		if (e.getPropertyName().equals(ArenaObject.P_LOCATION)) {
 			CategoryCache.getInstance(this).debug("A arena object has moved!");
 		}
 	}

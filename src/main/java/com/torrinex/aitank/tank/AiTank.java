@@ -862,7 +862,7 @@ public class AiTank extends ArenaObjectBase
             CategoryCache.getInstance(this).debug(this.getName() + " firing a location change: " + this.location);
             // A null old value makes PropertyChangeSupport always fire, even though the same
             // Location object is passed each time.
-            this.changes.firePropertyChange("com.torrinex.aitank.arena.ArenaObject.location",
+            this.changes.firePropertyChange(ArenaObject.P_LOCATION,
                                             null,
                                             this.location);
     }

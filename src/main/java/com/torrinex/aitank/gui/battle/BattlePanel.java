@@ -3,6 +3,7 @@ package com.torrinex.aitank.gui.battle;
 import com.torrinex.aitank.engine.Battle;
 import com.torrinex.aitank.gui.battle.simplecanvas.SimpleCanvasDisplayPanel;
 import com.torrinex.aitank.gui.battle.textviewer.TextBattleDisplayPanel;
+import com.torrinex.aitank.gui.main.NavigationPanel;
 import com.torrinex.beans.PropertyChanger;
 import com.torrinex.gui.FrameHelper;
 import com.torrinex.logging.CategoryCache;
@@ -124,7 +125,7 @@ public class BattlePanel extends JPanel implements PropertyChangeListener, Actio
 		
 		if ( A_QUIT_BATTLE.equals( cmd ) )
 		{
-			CategoryCache.getInstance( this ).debug( "Firing property change: com.torrinex.aitank.gui.main.NavigationPanel.showMainMenu" );
+			CategoryCache.getInstance( this ).debug( "Firing property change: " + NavigationPanel.A_PANEL_DONE );
 			// The battle is stopped before listeners are told to leave. The old value is null, so
 			// PropertyChangeSupport always delivers the event.
 			getBattle().quit();
@@ -132,7 +133,7 @@ public class BattlePanel extends JPanel implements PropertyChangeListener, Actio
 			 * This cause the Navigation panel to tell the main application
 			 * to redisplay the main menu for us.
 			 */
-			this.changes.firePropertyChange( "com.torrinex.aitank.gui.main.NavigationPanel.showMainMenu", null, this );
+			this.changes.firePropertyChange( NavigationPanel.A_PANEL_DONE, null, this );
 		}
 	}
 	/**

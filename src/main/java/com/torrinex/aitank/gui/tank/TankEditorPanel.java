@@ -1,5 +1,6 @@
 package com.torrinex.aitank.gui.tank;
 
+import com.torrinex.aitank.gui.main.NavigationPanel;
 import com.torrinex.aitank.tank.AiTank;
 import com.torrinex.aitank.tank.loader.TankLoader;
 import com.torrinex.beans.PropertyChanger;
@@ -161,7 +162,7 @@ public class TankEditorPanel extends JPanel
 		if (A_QUIT_EDITOR.equals(cmd)) {
 			// A null old value keeps PropertyChangeSupport from dropping the event as unchanged;
 			// the panel itself goes out as the new value.
-			this.changes.firePropertyChange("com.torrinex.aitank.gui.main.NavigationPanel.showMainMenu", null, this);
+			this.changes.firePropertyChange(NavigationPanel.A_PANEL_DONE, null, this);
 		}
 
 	}

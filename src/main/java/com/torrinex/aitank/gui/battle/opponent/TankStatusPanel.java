@@ -1,5 +1,6 @@
 package com.torrinex.aitank.gui.battle.opponent;
 
+import com.torrinex.aitank.arena.ArenaObject;
 import com.torrinex.aitank.arena.Location;
 import com.torrinex.aitank.tank.AiTank;
 
@@ -120,7 +121,7 @@ public class TankStatusPanel
             setLifePointsText(getTank().getLifePoints());
         } else if(AiTank.P_TANK_BEARING.equals(propId)) {
             setTankBearingText(getTank().getTankBearing());
-        } else if("com.torrinex.aitank.arena.ArenaObject.location".equals(propId)) {
+        } else if(ArenaObject.P_LOCATION.equals(propId)) {
             setTankLocationText(getTank().getLocation());
         } else if(AiTank.P_TURRET_BEARING.equals(propId)) {
             setTankTurretBearing(getTank().getRelativeTurretBearing());
