@@ -181,7 +181,6 @@ public class Battle implements Runnable {
 			// Passes repeat until one pass in which no opponent acted.
 			while (opponentActed) {
 				opponentActed = false;
-				Iterator opponents = getOpponents().iterator();
 				try {
 					for (Iterator opponentsIter = getOpponents().iterator(); opponentsIter.hasNext();) {
 						ArenaObject opponent = (ArenaObject)opponentsIter.next();

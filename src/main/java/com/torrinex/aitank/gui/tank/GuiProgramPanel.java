@@ -113,8 +113,7 @@ public class GuiProgramPanel extends JPanel implements ListSelectionListener,
      * ignored, so the right panel is only rebuilt on a real change.
      */
     public void valueChanged(ListSelectionEvent e) {
-        Object obj = labelList.getSelectedValue();
-        String listValue = (String) obj;
+        String listValue = (String) labelList.getSelectedValue();
         CategoryCache.getInstance(this).debug(
                 "Caught a list selection event: " + listValue);
         if (listValue != null) {
@@ -154,8 +153,7 @@ public class GuiProgramPanel extends JPanel implements ListSelectionListener,
      */
     public CommandSequence getSelectedCommandSequence()
             throws NoSuchCommandSequenceX {
-        Object obj = this.labelList.getSelectedValue();
-        String label = (String) obj;
+        String label = (String) this.labelList.getSelectedValue();
         return this.commandSequences.getCommandSequence(label);
     }
 

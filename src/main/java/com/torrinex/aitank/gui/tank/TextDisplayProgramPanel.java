@@ -30,7 +30,7 @@ public class TextDisplayProgramPanel extends JPanel {
 		constructThisPanel();
 		setText();
 		// Puts the view back at the first line once the text is in.
-		scrollPane.getVerticalScrollBar().setValue(0);;
+		scrollPane.getVerticalScrollBar().setValue(0);
 	}
 
 	protected void setCommandSequences(CommandSequences commandSequences) {
