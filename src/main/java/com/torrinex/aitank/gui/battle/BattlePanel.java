@@ -105,14 +105,14 @@ public class BattlePanel extends JPanel implements PropertyChangeListener, Actio
 			
 			// The saved divider location is reapplied after the right side is swapped and the
 			// frame is invalidated, so the split does not move when the new panel appears.
-			int	ptoff	= this.splitPanel.getLastDividerLocation();
+			int	dividerLocation	= this.splitPanel.getLastDividerLocation();
 			// The display type comes from the setup panel's combo box. Registering here routes the
 			// quit button to actionPerformed below.
 			BattleControlPanel	p	= new BattleControlPanel( getBattle(), constructBattleDisplayPanel( this.battleSetupPanel.getBattleDisplayType() ) );
 			p.addActionListener( this );
 			this.splitPanel.setRightComponent( p );
 			FrameHelper.invalidateContainingFrame( this, true );
-			this.splitPanel.setDividerLocation( ptoff );
+			this.splitPanel.setDividerLocation( dividerLocation );
 		}
 	}
 	/**

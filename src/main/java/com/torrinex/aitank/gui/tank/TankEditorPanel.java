@@ -103,16 +103,16 @@ public class TankEditorPanel extends JPanel
 	protected void constructThisPanel() {
 		setLayout(new BorderLayout());
 
-		Container someContainer = new JPanel();
-		someContainer.setLayout(new BorderLayout());
+		Container tabContainer = new JPanel();
+		tabContainer.setLayout(new BorderLayout());
 
 		JTabbedPane tabPane = new JTabbedPane(JTabbedPane.TOP);
 		tabPane.add("Program Editor", constructGuiProgramPanel());
 		tabPane.add("Text Version", constructTextProgramPanel());
 
-		someContainer.add(tabPane);
+		tabContainer.add(tabPane);
 
-		add(someContainer, BorderLayout.CENTER);
+		add(tabContainer, BorderLayout.CENTER);
 		add(constructButtonPanel(), BorderLayout.SOUTH);
 	}
 

@@ -40,11 +40,11 @@ public class ProjectileFiredEvent extends TankEvent
     /**
      * <p>Sets the projectile that was fired.</p>
      *
-     * @param i Projectile that was fired.
+     * @param projectile Projectile that was fired.
      */
-    protected void setProjectile(Projectile i)
+    protected void setProjectile(Projectile projectile)
     {
-        projectile = i;
+        this.projectile = projectile;
     }
 
     public String toString()
