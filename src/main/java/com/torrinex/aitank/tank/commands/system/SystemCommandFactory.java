@@ -80,15 +80,15 @@ public class SystemCommandFactory
             }
             catch (ClassNotFoundException e)
             {
-                throw new NoSuchSystemCommandX (new StringBuffer().append ("Could not find system command class: ").append (systemCommand).toString(), e);
+                throw new NoSuchSystemCommandX ("Could not find system command class: " + systemCommand, e);
             }
             catch (InstantiationException e)
             {
-                throw new SystemCommandLoadErrorX(new StringBuffer().append ("Could not instantiate class: ").append (systemCommand).toString(), e);
+                throw new SystemCommandLoadErrorX("Could not instantiate class: " + systemCommand, e);
             }
             catch (IllegalAccessException e)
             {
-                throw new SystemCommandLoadErrorX(new StringBuffer().append ("Could not access class: ").append (systemCommand).toString(), e);
+                throw new SystemCommandLoadErrorX("Could not access class: " + systemCommand, e);
             }
         }
 
